@@ -51,6 +51,8 @@ class EpisodesPanelController extends AbstractGriffonController {
                 view.scrollPaneContent.add(v.downloadButton)
 
             }
+            // les boutons ajoutés après l'affichage de la fenêtre n'apparaissent qu'une fois le panel revalidé
+            view.scrollPaneContent.revalidate()
         }
     }
 }

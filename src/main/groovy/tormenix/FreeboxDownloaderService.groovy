@@ -12,7 +12,8 @@ import org.codehaus.griffon.runtime.core.AbstractGriffonService
 
 class FreeboxDownloaderService extends AbstractGriffonService {
 
-    def http = new HTTPBuilder('http://mafreebox.freebox.fr')
+    def box = System.getProperty('tormenix.freebox.url', 'http://mafreebox.freebox.fr')
+    def http = new HTTPBuilder(box)
 
     def loginMaFreebox(String password) {
         def result = ''
@@ -38,7 +39,7 @@ class FreeboxDownloaderService extends AbstractGriffonService {
         return http.request(Method.POST, ContentType.TEXT) {
             uri.path = '/download.cgi'
             headers.'Cookie' = authCookie + ';'
-            headers.Referer = "http://mafreebox.freebox.fr/download.php"
+            headers.Referer = "$box/download.php"
             send ContentType.URLENC, [url: url, user: 'freebox', method: 'download.http_add']
             // Only a 302 redirect means the download was accepted; any other status reaching this
             // handler gives false.
