@@ -5,7 +5,6 @@
  */
 package standin
 
-import com.sun.net.httpserver.HttpServer
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
 
@@ -17,36 +16,49 @@ class FeedAndFreeboxServer {
         println "Feed: http://localhost:${args[0]}/rss.xml"
     }
 
-    static HttpServer start(int port, String password) {
-        def server = HttpServer.create(new InetSocketAddress(InetAddress.loopbackAddress, port), 0)
-        server.createContext('/') { exchange ->
-            def path = exchange.requestURI.path
-            def form = exchange.requestBody.text.tokenize('&').collectEntries {
-                it.split('=', 2).collect { URLDecoder.decode(it, 'UTF-8') }
-            }
-            def body = new ByteArrayOutputStream()
-            int status = 200
-            if (path == '/login.php' && form.login == 'freebox' && form.passwd == password) {
-                def session = UUID.randomUUID().toString()
-                sessions << session
-                exchange.responseHeaders.add('Set-Cookie', "FBXSID=\"$session\"; path=/")
-                status = 302
-            } else if (path == '/download.cgi' && form.method == 'download.http_add'
-                    && sessions.any { exchange.requestHeaders.getFirst('Cookie')?.contains("FBXSID=\"$it\"") }) {
-                println "Download: ${form.url}"
-                status = 302
-            } else if (path == '/logo.png') {
-                def logo = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB)
-                logo.graphics.with { color = java.awt.Color.ORANGE; fillOval(0, 0, 300, 300) }
-                ImageIO.write(logo, 'png', body)
-            } else if (path == '/rss.xml') {
-                body << feed("http://localhost:${server.address.port}").getBytes('UTF-8')
-            }
-            exchange.sendResponseHeaders(status, body.size() ?: -1)
-            exchange.responseBody.withStream { it << body.toByteArray() }
+    /** A plain socket server, since the JDK's HttpServer rewrites Set-Cookie as Set-cookie. */
+    static ServerSocket start(int port, String password) {
+        def server = new ServerSocket(port, 50, InetAddress.loopbackAddress)
+        Thread.start {
+            while (true) server.accept().withCloseable { answer(it, password, server.localPort) }
         }
-        server.start()
         server
+    }
+
+    static void answer(Socket socket, String password, int port) {
+        def input = new DataInputStream(socket.inputStream)
+        def path = input.readLine().tokenize(' ')[1]
+        def headers = [:]
+        for (String line; (line = input.readLine()); ) {
+            def (name, value) = line.split(':', 2)*.trim()
+            headers[name.toLowerCase()] = value
+        }
+        def bytes = new byte[(headers['content-length'] ?: 0) as int]
+        input.readFully(bytes)
+        def form = new String(bytes, 'UTF-8').tokenize('&').collectEntries {
+            it.split('=', 2).collect { URLDecoder.decode(it, 'UTF-8') }
+        }
+        def body = new ByteArrayOutputStream()
+        def status = '200 OK'
+        def cookie = ''
+        if (path == '/login.php' && form.login == 'freebox' && form.passwd == password) {
+            def session = UUID.randomUUID().toString()
+            sessions << session
+            cookie = "Set-Cookie: FBXSID=\"$session\"; path=/\r\n"
+            status = '302 Found'
+        } else if (path == '/download.cgi' && form.method == 'download.http_add'
+                && sessions.any { headers.cookie?.contains("FBXSID=\"$it\"") }) {
+            println "Download: ${form.url}"
+            status = '302 Found'
+        } else if (path == '/logo.png') {
+            def logo = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB)
+            logo.graphics.with { color = java.awt.Color.ORANGE; fillOval(0, 0, 300, 300) }
+            ImageIO.write(logo, 'png', body)
+        } else if (path == '/rss.xml') {
+            body << feed("http://localhost:$port").getBytes('UTF-8')
+        }
+        socket.outputStream << "HTTP/1.1 $status\r\n${cookie}Content-Length: ${body.size()}\r\nConnection: close\r\n\r\n".getBytes('UTF-8')
+        socket.outputStream << body.toByteArray()
     }
 
     static String feed(String base) {

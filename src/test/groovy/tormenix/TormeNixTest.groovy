@@ -1,0 +1,89 @@
+package tormenix
+
+import griffon.swing.SwingApplication
+import java.awt.Container
+import java.awt.Window
+import javax.swing.*
+import org.junit.BeforeClass
+import org.junit.Test
+import standin.FeedAndFreeboxServer
+
+import static org.junit.Assert.*
+
+class TormeNixTest {
+    static SwingApplication app
+
+    @BeforeClass
+    static void startServerAndProgram() {
+        def base = "http://localhost:${FeedAndFreeboxServer.start(0, 'secret').localPort}"
+        System.setProperty('tormenix.rss.url', "$base/rss.xml")
+        System.setProperty('tormenix.freebox.url', base)
+        SwingUtilities.invokeAndWait { app = SwingApplication.start() }
+    }
+
+    static waitFor(Closure condition) {
+        for (int i = 0; i < 100 && !condition(); i++) sleep 100
+        condition()
+    }
+
+    static find(Container root, Closure wanted) {
+        root.components.findResult { wanted(it) ? it : it instanceof Container ? find(it, wanted) : null }
+    }
+
+    static JDialog dialog(String title) {
+        waitFor { Window.windows.find { it instanceof JDialog && it.visible && it.title == title } }
+    }
+
+    @Test
+    void startOpensTheWindowWithItsEpisodesArea() {
+        JFrame frame = app.frames[0]
+        assertTrue(frame.showing)
+        assertEquals('tormeNix', frame.title)
+        assertEquals([400, 560], [frame.width, frame.height])
+        assertEquals('Episodes', find(frame.contentPane) { it instanceof JScrollPane }.border.title)
+    }
+
+    @Test
+    void logoIsScaledTo150() {
+        ImageIcon logo = waitFor { app.views.tormeNix.model.logoHD }
+        assertEquals([150, 150], [logo.iconWidth, logo.iconHeight])
+    }
+
+    @Test
+    void eachFeedItemBecomesAButtonWithItsShortTitle() {
+        JPanel content = app.views.EpisodesPanel.scrollPaneContent
+        waitFor { content.componentCount == 3 }
+        assertEquals(['120 : les nouvelles du mois', '121 : un titre bien plus long que quarant', '122 : questions'],
+                content.components*.text)
+        assertTrue(content.components.every { it.showing })
+    }
+
+    def clickAndAnswer(String password, String choice) {
+        SwingUtilities.invokeAndWait { app.views.EpisodesPanel.scrollPaneContent.components[0].doClick() }
+        JDialog ask = dialog('Mot de passe')
+        SwingUtilities.invokeAndWait {
+            find(ask.contentPane) { it instanceof JPasswordField }.text = password
+            find(ask.contentPane) { it instanceof JButton && it.text == choice }.doClick()
+        }
+        JDialog told = dialog('tormeNix')
+        def message = told ? find(told.contentPane) { it instanceof JOptionPane }.message : null
+        told?.dispose()
+        message
+    }
+
+    @Test
+    void clickSendsTheEpisodeToTheFreebox() {
+        assertEquals('Téléchargement lancé sur la freebox', clickAndAnswer('secret', 'OK'))
+        assertEquals("Echec de l'authentification", clickAndAnswer('wrong', 'OK'))
+    }
+
+    @Test
+    void freeboxServiceTellsLoginAndDownloadOutcomes() {
+        def service = new FreeboxDownloaderService()
+        def cookie = service.loginMaFreebox('secret')
+        assertTrue(cookie ==~ /FBXSID=".+"/)
+        assertTrue(service.launchDownload(cookie, 'http://localhost/episode.mp4'))
+        assertNull(service.loginMaFreebox('wrong'))
+        assertFalse(new FreeboxDownloaderService().launchDownload('FBXSID="stale"', 'http://localhost/episode.mp4'))
+    }
+}
