@@ -55,7 +55,7 @@ class TormeNixTest {
         waitFor { content.componentCount == 3 }
         assertEquals(['120 : les nouvelles du mois', '121 : un titre bien plus long que quarant', '122 : questions'],
                 content.components*.text)
-        assertTrue(content.components.every { it.showing })
+        assertTrue(waitFor { content.components.every { it.showing && it.width > 0 } })
     }
 
     def clickAndAnswer(String password, String choice) {
@@ -75,6 +75,7 @@ class TormeNixTest {
     void clickSendsTheEpisodeToTheFreebox() {
         assertEquals('Téléchargement lancé sur la freebox', clickAndAnswer('secret', 'OK'))
         assertEquals("Echec de l'authentification", clickAndAnswer('wrong', 'OK'))
+        assertNull(clickAndAnswer('secret', 'Annuler'))
     }
 
     @Test
