@@ -31,7 +31,11 @@ class TormeNixTest {
     }
 
     static JDialog dialog(String title) {
-        waitFor { Window.windows.find { it instanceof JDialog && it.visible && it.title == title } }
+        JDialog found = waitFor { Window.windows.find { it instanceof JDialog && it.visible && it.title == title } }
+        // JOptionPane resets its value when the dialog's shown event is handled: answer only after it
+        if (found) synchronized (found.treeLock) {}
+        SwingUtilities.invokeAndWait {}
+        found
     }
 
     @Test
