@@ -35,14 +35,15 @@ class EpisodeButtonController extends AbstractGriffonController {
 
                 // Result 0 is the OK option; Annuler returns 1 and closing the dialog returns -1,
                 // and both skip the login entirely.
-                Integer result = JOptionPane.showOptionDialog(null,
+                Integer result
+                javax.swing.SwingUtilities.invokeAndWait { result = JOptionPane.showOptionDialog(null,
                         message,
                         'Mot de passe',
                         JOptionPane.DEFAULT_OPTION,
                         JOptionPane.QUESTION_MESSAGE,
                         null,
                         option,
-                        message[1])
+                        message[1]) }
                 if( result == 0) {
                     def passe = new String(((javax.swing.JPasswordField) message[1]).getPassword())
                     def authCookie = freeboxDownloaderService.loginMaFreebox(passe)
@@ -50,18 +51,18 @@ class EpisodeButtonController extends AbstractGriffonController {
                     // A null cookie is treated as a failed login, so the service's launchDownload
                     // is only reached with a cookie.
                     if (authCookie == null) {
-                        JOptionPane.showMessageDialog(null, "Echec de l'authentification",
+                        doLater { JOptionPane.showMessageDialog(null, "Echec de l'authentification",
                                 'tormeNix',
-                                JOptionPane.ERROR_MESSAGE)
+                                JOptionPane.ERROR_MESSAGE) }
                     } else {
                         if (freeboxDownloaderService.launchDownload(authCookie, model.urlDownload)) {
-                            JOptionPane.showMessageDialog(null, "Téléchargement lancé sur la freebox",
+                            doLater { JOptionPane.showMessageDialog(null, "Téléchargement lancé sur la freebox",
                                     'tormeNix',
-                                    JOptionPane.INFORMATION_MESSAGE)
+                                    JOptionPane.INFORMATION_MESSAGE) }
                         } else {
-                            JOptionPane.showMessageDialog(null, "Impossible de lancer le téléchargement",
+                            doLater { JOptionPane.showMessageDialog(null, "Impossible de lancer le téléchargement",
                                     'tormeNix',
-                                    JOptionPane.ERROR_MESSAGE)
+                                    JOptionPane.ERROR_MESSAGE) }
                         } // if
                     } // if
                 }

@@ -1,5 +1,5 @@
 /*
- * When the group initialises, fetches the podcast feed entries outside the UI thread and builds
+ * When the group initialises, fetches the feed entries outside the UI thread, then on it builds
  * one EpisodeButton MVC group per entry, labelled from its title and given its enclosure URL. Each
  * group's download button is then appended to the view's scroll pane content.
  */
@@ -36,23 +36,26 @@ class EpisodesPanelController extends AbstractGriffonController {
 
             def episodes = rssProviderService.getNewsList()
 
-            def rssText = ''
-            for(def entry : episodes){
-                // Minus drops the first occurrence of the prefix, so "Geek Inc HD 120" gives
-                // "120"; the inclusive range below keeps 41 characters of longer labels.
-                def libelle=entry.title.text()-"Geek Inc HD "
-                // au-delà de 40 caractères, le libellé est tronqué aux caractères 0 à 40
-                libelle=libelle.size()>40?libelle[0..40]:libelle
+            // les boutons sont créés et ajoutés sur le thread graphique
+            doLater {
+                def rssText = ''
+                for(def entry : episodes){
+                    // Minus drops the first occurrence of the prefix, so "Geek Inc HD 120" gives
+                    // "120"; the inclusive range below keeps 41 characters of longer labels.
+                    def libelle=entry.title.text()-"Geek Inc HD "
+                    // au-delà de 40 caractères, le libellé est tronqué aux caractères 0 à 40
+                    libelle=libelle.size()>40?libelle[0..40]:libelle
 
-                // The entry guid names each button group.
-                def (m, v, c) = createMVCGroup('EpisodeButton', entry.guid.text(),[libelle:libelle, urlDownload:entry.enclosure.@url.text()])
+                    // The entry guid names each button group.
+                    def (m, v, c) = createMVCGroup('EpisodeButton', entry.guid.text(),[libelle:libelle, urlDownload:entry.enclosure.@url.text()])
 
-                // ajout du bouton dans le panel
-                view.scrollPaneContent.add(v.downloadButton)
+                    // ajout du bouton dans le panel
+                    view.scrollPaneContent.add(v.downloadButton)
 
+                }
+                // les boutons ajoutés après l'affichage de la fenêtre n'apparaissent qu'une fois le panel revalidé
+                view.scrollPaneContent.revalidate()
             }
-            // les boutons ajoutés après l'affichage de la fenêtre n'apparaissent qu'une fois le panel revalidé
-            view.scrollPaneContent.revalidate()
         }
     }
 }

@@ -1,8 +1,11 @@
 package tormenix
 
 import griffon.swing.SwingApplication
+import java.awt.AWTEvent
 import java.awt.Container
+import java.awt.Toolkit
 import java.awt.Window
+import java.awt.event.ContainerEvent
 import javax.swing.*
 import org.junit.BeforeClass
 import org.junit.Test
@@ -12,12 +15,16 @@ import static org.junit.Assert.*
 
 class TormeNixTest {
     static SwingApplication app
+    static List added = [].asSynchronized()
 
     @BeforeClass
     static void startServerAndProgram() {
         def base = "http://localhost:${FeedAndFreeboxServer.start(0, 'secret').localPort}"
         System.setProperty('tormenix.rss.url', "$base/rss.xml")
         System.setProperty('tormenix.freebox.url', base)
+        Toolkit.defaultToolkit.addAWTEventListener({ ContainerEvent e ->
+            if (e.ID == ContainerEvent.COMPONENT_ADDED) added << [e.container, SwingUtilities.isEventDispatchThread()]
+        }, AWTEvent.CONTAINER_EVENT_MASK)
         SwingUtilities.invokeAndWait { app = SwingApplication.start() }
     }
 
@@ -60,6 +67,7 @@ class TormeNixTest {
         assertEquals(['120 : les nouvelles du mois', '121 : un titre bien plus long que quarant', '122 : questions'],
                 content.components*.text)
         assertTrue(waitFor { content.components.every { it.showing && it.width > 0 } })
+        assertEquals([true] * 3, added.findAll { it[0].is(content) }*.getAt(1))
     }
 
     def clickAndAnswer(String password, String choice) {
