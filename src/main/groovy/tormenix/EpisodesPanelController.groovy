@@ -38,7 +38,6 @@ class EpisodesPanelController extends AbstractGriffonController {
 
             // les boutons sont créés et ajoutés sur le thread graphique
             doLater {
-                def rssText = ''
                 for(def entry : episodes){
                     // Minus drops the first occurrence of the prefix, so "Geek Inc HD 120" gives
                     // "120"; the inclusive range below keeps 41 characters of longer labels.
