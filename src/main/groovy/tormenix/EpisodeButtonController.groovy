@@ -45,7 +45,7 @@ class EpisodeButtonController extends AbstractGriffonController {
                         option,
                         message[1]) }
                 if( result == 0) {
-                    def passe = new String(((javax.swing.JPasswordField) message[1]).getPassword())
+                    def passe = new String(message[1].getPassword())
                     def authCookie = freeboxDownloaderService.loginMaFreebox(passe)
 
                     // A null cookie is treated as a failed login, so the service's launchDownload
