@@ -43,7 +43,7 @@ class FreeboxDownloaderService extends AbstractGriffonService {
             send ContentType.URLENC, [url: url, user: 'freebox', method: 'download.http_add']
             // Only a 302 redirect means the download was accepted; any other status reaching this
             // handler gives false.
-            response.success = { resp, reader -> resp.status == 302 ? true : false }
+            response.success = { resp, reader -> resp.status == 302 }
         }
     }
 }
